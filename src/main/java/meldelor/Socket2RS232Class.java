@@ -43,7 +43,7 @@ Socket2RS232Class(){
         }
     });
     setDefaultCloseOperation(EXIT_ON_CLOSE);
-    pack();
+    setSize(600, 140);
     }
 
 public static void main(String[] args){
@@ -52,7 +52,7 @@ public static void main(String[] args){
 
 public void actionPerformed(ActionEvent e){
     if (e.getSource() == serialOpen)
-        serialFeedback.setText(serial.connect(String.valueOf(serialName.getSelectedItem()),
+        serialFeedback.setText(serial.connect(String.valueOf(serialName.getEditor().getItem()),
                                               Integer.parseInt(serialSpeed.getText().trim())));
     else if (socketer == null)
         socketer = new Socketer(this);

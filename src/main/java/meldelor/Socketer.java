@@ -76,7 +76,7 @@ public class ListeningThread implements Runnable {
                 System.out.println(li);
                 in = client.getInputStream();
                 out = client.getOutputStream();
-                parent.socketStatus("Got Connection on port " +parent.hostName.getText()+" from "+
+                parent.socketStatus("Got Connection on port " +parent.socketPort.getText()+" from "+
                                     client.getInetAddress().getHostName());
                 // Reset because reconnect may have cleared the flag before this connection opened.
                 stillRunning = true;
