@@ -96,7 +96,7 @@ public class ListeningThread implements Runnable {
                     client.close();
                 client = null;
             }
-        }catch (IOException e) {
+        }catch (IOException | IllegalArgumentException e) {
             stillRunning = false;
             parent.socketStatus("Loss Connection on port ");
             System.out.println("I/O Error They probably left "+ e);

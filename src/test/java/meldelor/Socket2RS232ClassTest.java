@@ -65,7 +65,7 @@ public void relaysSerialToSocket() throws Exception {
 }
 
 @Test(timeout = 20000)
-public void reportsRefusalThenReconnectsAfterPeerDrops() throws Exception {
+public void reportsRefusalAndBadPortThenReconnectsAfterPeerDrops() throws Exception {
     ServerSocket closed = new ServerSocket(0);
     window.socketPort.setText("" + closed.getLocalPort());
     closed.close();
@@ -75,6 +75,10 @@ public void reportsRefusalThenReconnectsAfterPeerDrops() throws Exception {
     window.socketConnect.doClick();
     server.accept().close();
     waitFor("Socket Disconnected");
+    window.socketPort.setText("x");
+    window.socketConnect.doClick();
+    waitFor("Loss Connection");
+    window.socketPort.setText("" + server.getLocalPort());
     window.socketConnect.doClick();
     Socket peer = server.accept();
     waitFor("Got Connection");
