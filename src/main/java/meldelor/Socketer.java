@@ -72,8 +72,7 @@ public class ListeningThread implements Runnable {
                 newTry = false;
                 parent.socketStatus("Trying to connect ");
                 client = new Socket(parent.hostName.getText(), Integer.parseInt(parent.socketPort.getText()));
-                int li = client.getSoLinger();
-                System.out.println(li);
+                System.out.println(client.getSoLinger());
                 in = client.getInputStream();
                 out = client.getOutputStream();
                 parent.socketStatus("Got Connection on port " +parent.socketPort.getText()+" from "+
