@@ -7,5 +7,5 @@ interface SerialListener {
     /**
      * Called with each block of bytes the serial port delivers.
      */
-    public void gotFromSerial(byte[] bitesFromSerial);
+    public void gotFromSerial(byte[] bytesFromSerial);
 }

@@ -86,8 +86,8 @@ public void relayToSerial(int input){
     }
 }
 
-public void gotFromSerial(byte[] bitesFromSerial){
-    for (int i = 0; socketer != null && i < bitesFromSerial.length; i++)
-        socketer.send(bitesFromSerial[i]);
+public void gotFromSerial(byte[] bytesFromSerial){
+    for (int i = 0; socketer != null && i < bytesFromSerial.length; i++)
+        socketer.send(bytesFromSerial[i]);
 }
 }
